@@ -114,6 +114,9 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("New Order"), 1);
         tabLayout.addTab(tabLayout.newTab().setText("Become Member"), 2);
         tabLayout.addTab(tabLayout.newTab().setText("More..."), 3);
+        // The flags outlive this MainActivity, but its new WebViews have loaded nothing yet.
+        for (int tabLoaded : new int[]{R.string.tab1_loaded, R.string.tab2_loaded, R.string.tab3_loaded, R.string.tab4_loaded})
+            Application.setPreferences(getString(tabLoaded), "0");
         // Only the first tab loads here. Its onPageFinished then starts tab 2, tab 2 starts tab 3,
         // and tab 3 starts tab 4.
         setWebViewMain(mWebview1, 1);

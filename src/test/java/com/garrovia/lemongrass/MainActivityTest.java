@@ -235,4 +235,19 @@ public class MainActivityTest {
         assertFalse(client(0).shouldOverrideUrlLoading(web(0), URLS[1]));
         assertEquals("javascript:ShowSingleSubCategory();", shadow(0).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void aNewMainActivityLoadsAllFourTabsAgain() {
+        launch();
+        for (int i = 0; i < 4; i++) finish(i);
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        launch();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(URLS[i], shadow(i).getLastLoadedUrl());
+            finish(i);
+        }
+    }
 }
