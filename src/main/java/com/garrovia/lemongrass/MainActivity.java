@@ -360,42 +360,50 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // Marks this tab loaded, then starts the next tab unless it has already finished
-                // loading. Tab 4 is the end of the chain.
+                // Marks this tab loaded unless onReceivedError has already ended its load, then
+                // starts the next tab unless it has already finished loading. Tab 4 is the end of
+                // the chain.
                 if (tabIndex == 1) {
-                    tab1loading = 0;
                     refreshLayout1.setRefreshing(false);
                     progressbarMain.setVisibility(View.GONE);
-                    Application.setPreferences(getString(R.string.tab1_loaded), "1");
+                    if (tab1loading == 1)
+                        Application.setPreferences(getString(R.string.tab1_loaded), "1");
+                    tab1loading = 0;
                     if (!"1".equalsIgnoreCase(Application.getPreferences(getString(R.string.tab2_loaded))))
                         setWebViewMain(mWebview2, 2);
                 } else if (tabIndex == 2) {
-                    tab2loading = 0;
                     progressbarMain2.setVisibility(View.GONE);
-                    Application.setPreferences(getString(R.string.tab2_loaded), "1");
+                    if (tab2loading == 1)
+                        Application.setPreferences(getString(R.string.tab2_loaded), "1");
+                    tab2loading = 0;
                     if (!"1".equalsIgnoreCase(Application.getPreferences(getString(R.string.tab3_loaded))))
                         setWebViewMain(mWebview3, 3);
                 } else if (tabIndex == 3) {
                     refreshLayout3.setRefreshing(false);
-                    tab3loading = 0;
                     progressbarMain3.setVisibility(View.GONE);
-                    Application.setPreferences(getString(R.string.tab3_loaded), "1");
+                    if (tab3loading == 1)
+                        Application.setPreferences(getString(R.string.tab3_loaded), "1");
+                    tab3loading = 0;
                     if (!"1".equalsIgnoreCase(Application.getPreferences(getString(R.string.tab4_loaded))))
                         setWebViewMain(mWebview4, 4);
                 } else if (tabIndex == 4) {
                     refreshLayout4.setRefreshing(false);
-                    tab4loading = 0;
                     progressbarMain4.setVisibility(View.GONE);
-                    Application.setPreferences(getString(R.string.tab4_loaded), "1");
+                    if (tab4loading == 1)
+                        Application.setPreferences(getString(R.string.tab4_loaded), "1");
+                    tab4loading = 0;
                 }
                 super.onPageFinished(view, url);
             }
 
             // Called only on API 23 and up. It repeats the same resets and then also runs the
             // older overload, so the resets happen twice; they give the same result each time.
+            // Like the older overload, it ends only a failed page, not a failed image or script.
             @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+                if (!req.isForMainFrame())
+                    return;
                 if (tabIndex == 1) {
                     tab1loading = 0;
                     refreshLayout1.setRefreshing(false);

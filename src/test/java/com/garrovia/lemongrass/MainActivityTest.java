@@ -68,6 +68,7 @@ public class MainActivityTest {
     }
 
     void finish(int i) {
+        client(i).onPageStarted(web(i), URLS[i], null);
         client(i).onPageFinished(web(i), URLS[i]);
     }
 
@@ -148,8 +149,9 @@ public class MainActivityTest {
     @Test
     public void aFailedLoadClearsTheSpinnersAndIsLoadedAgainOnSelect() {
         launch();
+        boolean[] page = {true};
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(URLS[0]));
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? page[0] : Uri.parse(URLS[0]));
         WebResourceError error = new WebResourceError() {
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
@@ -168,6 +170,8 @@ public class MainActivityTest {
                 else client(i).onReceivedError(web(i), WebViewClient.ERROR_HOST_LOOKUP, "offline", URLS[i]);
                 assertEquals(View.GONE, visibility(SPINNERS[i]));
                 if (REFRESH[i] != 0) assertFalse(((SwipeRefreshLayout) activity.findViewById(REFRESH[i])).isRefreshing());
+                // A WebView ends a failed load with onPageFinished too.
+                client(i).onPageFinished(web(i), URLS[i]);
                 assertEquals("0", flag(i));
                 WebViewClient failed = client(i);
                 tab((i + 1) % 4).select();
@@ -175,6 +179,13 @@ public class MainActivityTest {
                 assertNotSame(failed, client(i));
             }
         }
+        // A failed image or script leaves the page loading, and then loaded.
+        page[0] = false;
+        client(3).onPageStarted(web(3), URLS[3], null);
+        client(3).onReceivedError(web(3), request, error);
+        assertEquals(View.VISIBLE, visibility(SPINNERS[3]));
+        client(3).onPageFinished(web(3), URLS[3]);
+        assertEquals("1", flag(3));
     }
 
     @Test
