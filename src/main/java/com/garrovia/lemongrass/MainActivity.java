@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void exitApp() {
         AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
-                .setTitle("" + getString(R.string.app_name)).setMessage("Are you sure you want to exit?")
+                .setTitle(getString(R.string.app_name)).setMessage("Are you sure you want to exit?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();           // Exit Button Clicked
